@@ -1,0 +1,61 @@
+package com.velraria.decadebelt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app as the launcher does and records each sound that it prepares. */
+class Launch {
+	/** Every sound prepared since the last launch, in order. */
+	static final List<DataSource> sounds = new ArrayList<>();
+
+	/** The activity that the manifest's MAIN/LAUNCHER intent names, created and shown. */
+	static Activity splash() throws Exception {
+		sounds.clear();
+		// Each sound lasts 200 ms: Robolectric's media player takes its length from here.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			sounds.add(ds);
+			return new ShadowMediaPlayer.MediaInfo(200, 0);
+		});
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<?> type = Class.forName(launch.getComponent().getClassName());
+		return (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), launch).setup().get();
+	}
+
+	/** The belt screen that the splash opens after its 3 s. */
+	static DecadeHenshinBeltActivity belt() throws Exception {
+		Activity splash = splash();
+		idle(3000);
+		return next(splash, DecadeHenshinBeltActivity.class);
+	}
+
+	/** Creates and shows the activity that from last started. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	static DataSource sound(int rawId) {
+		Context context = RuntimeEnvironment.getApplication();
+		return DataSource.toDataSource(context,
+				Uri.parse("android.resource://" + context.getPackageName() + "/" + rawId));
+	}
+}

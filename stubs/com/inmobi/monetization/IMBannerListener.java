@@ -1,0 +1,20 @@
+package com.inmobi.monetization;
+
+import java.util.Map;
+
+/**
+ * Stand-in for InMobi's banner callbacks, which are not rebuilt here.
+ */
+public interface IMBannerListener {
+	void onBannerInteraction(IMBanner banner, Map<String, String> params);
+
+	void onBannerRequestFailed(IMBanner banner, IMErrorCode errorCode);
+
+	void onBannerRequestSucceeded(IMBanner banner);
+
+	void onDismissBannerScreen(IMBanner banner);
+
+	void onLeaveApplication(IMBanner banner);
+
+	void onShowBannerScreen(IMBanner banner);
+}
