@@ -213,6 +213,7 @@ public class DecadeHenshinBeltActivity extends Activity {
 		// Kept so the card button can rerun onCreate with the same bundle.
 		bunSaved = savedInstanceState;
 		super.onCreate(bunSaved);
+		activities.add(this);
 		setContentView(R.layout.activity_decade_belt);
 		
 		// set debugger
@@ -1242,9 +1243,9 @@ public class DecadeHenshinBeltActivity extends Activity {
 			public void run() {
 				imBelt.setImageResource(R.drawable.im_decade_belt_hor);
 				imSmall.setImageResource(R.drawable.im_close_small_hor);
-				// Chosen by attack-card position: positions 4 and 5 give the attack-style
+				// Chosen by statusCatCard as in introHenshin: 4 and 5 give the attack-style
 				// horizontal card.
-				if(selectAttCard == 4 || selectAttCard == 5){
+				if(statusCatCard == 4 || statusCatCard == 5){
 					imCard.setImageResource(imAttHor[selectCard]);
 				}else{
 					imCard.setImageResource(imHor[selectCard]);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,6 +26,8 @@ class Launch {
 	/** The activity that the manifest's MAIN/LAUNCHER intent names, created and shown. */
 	static Activity splash() throws Exception {
 		sounds.clear();
+		// Frames come as the clock is advanced, so animations take their own time.
+		ShadowChoreographer.setPaused(true);
 		// Each sound lasts 200 ms: Robolectric's media player takes its length from here.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
 			sounds.add(ds);
@@ -49,8 +52,11 @@ class Launch {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Lets time pass on the main looper in steps of 10 ms, a frame drawn at each. */
 	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		for (long passed = 0; passed < millis; passed += 10) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - passed)));
+		}
 	}
 
 	static DataSource sound(int rawId) {
