@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -198,6 +199,14 @@ public class DecadeHenshinBeltActivityTest {
 		DecadeHenshinBeltActivity.finishAll();
 		assertTrue(first.isFinishing());
 		assertTrue(second.isFinishing());
+	}
+
+	@Test
+	public void onCreateWithoutBundleSetsAPolicyThatLogsThenKills() throws Exception {
+		Launch.belt().onCreate();
+		long mask = Long.parseLong(StrictMode.getVmPolicy().toString().replaceAll("\\D", ""));
+		int penalties = StrictMode.PENALTY_LOG | StrictMode.PENALTY_DEATH;
+		assertEquals(penalties, mask & penalties);
 	}
 
 	@Test
