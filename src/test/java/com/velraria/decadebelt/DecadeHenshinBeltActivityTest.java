@@ -205,6 +205,8 @@ public class DecadeHenshinBeltActivityTest {
 	public void onCreateWithoutBundleSetsAPolicyThatLogsThenKills() throws Exception {
 		Launch.belt().onCreate();
 		long mask = Long.parseLong(StrictMode.getVmPolicy().toString().replaceAll("\\D", ""));
+		// The policy outlives the test: a later violation would end the test run.
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
 		int penalties = StrictMode.PENALTY_LOG | StrictMode.PENALTY_DEATH;
 		assertEquals(penalties, mask & penalties);
 	}
