@@ -46,7 +46,7 @@ class Launch {
 		return next(splash, DecadeHenshinBeltActivity.class);
 	}
 
-	/** Creates and shows the activity that from last started. */
+	/** Creates and shows the activity that from started last. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(type, intent).setup().get();
