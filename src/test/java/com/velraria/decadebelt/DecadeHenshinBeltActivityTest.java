@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -25,10 +24,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecadeHenshinBeltActivityTest {
-	static int image(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
-	}
-
 	static ImageView find(DecadeHenshinBeltActivity belt, int id) {
 		return (ImageView) belt.findViewById(id);
 	}
@@ -38,10 +33,6 @@ public class DecadeHenshinBeltActivityTest {
 		AdapterView<?> list = (AdapterView<?>) belt.findViewById(listId);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-	}
-
-	static boolean logged(String tag, String message) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(message));
 	}
 
 	/** Opens the card pack and picks the rider at position. */
@@ -59,34 +50,34 @@ public class DecadeHenshinBeltActivityTest {
 	@Test
 	public void riderCardPlaysItsWholeChainThenAsksForAnAd() throws Exception {
 		DecadeHenshinBeltActivity belt = Launch.belt();
-		assertTrue(logged("AdView", "loadAd"));
+		assertTrue(Launch.logged("AdView", "loadAd"));
 		assertTrue(find(belt, R.id.im_btn).performClick());
 		AdapterView<?> list = (AdapterView<?>) belt.findViewById(R.id.hlvCustomList);
 		assertEquals(10, list.getAdapter().getCount());
 		Launch.idle(100);
 		View kiva = list.getChildAt(1 - list.getFirstVisiblePosition());
 		assertEquals("Kiva", ((TextView) kiva.findViewById(R.id.tv_grid)).getText().toString());
-		assertEquals(R.drawable.card_up_kiva, image((ImageView) kiva.findViewById(R.id.img_grid)));
+		assertEquals(R.drawable.card_up_kiva, Launch.image((ImageView) kiva.findViewById(R.id.img_grid)));
 
 		tap(belt, R.id.hlvCustomList, 1);
 		ImageView shown = find(belt, R.id.im_card_view);
 		assertEquals(View.VISIBLE, shown.getVisibility());
-		assertEquals(R.drawable.card_up_kiva, image(shown));
+		assertEquals(R.drawable.card_up_kiva, Launch.image(shown));
 		assertFalse(find(belt, R.id.im_btn).isEnabled());
 		assertFalse(find(belt, R.id.im_btn_att_card).isEnabled());
 
 		Launch.idle(2800);
-		assertEquals(R.drawable.im_decade_belt_ver, image(find(belt, R.id.im_belt)));
-		assertEquals(R.drawable.im_card_ver_kiva, image(find(belt, R.id.im_card)));
-		assertEquals(R.drawable.im_efect_logo_kiva, image(find(belt, R.id.im_efect_2)));
+		assertEquals(R.drawable.im_decade_belt_ver, Launch.image(find(belt, R.id.im_belt)));
+		assertEquals(R.drawable.im_card_ver_kiva, Launch.image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.im_efect_logo_kiva, Launch.image(find(belt, R.id.im_efect_2)));
 		Launch.idle(700);
 		assertEquals(View.VISIBLE, find(belt, R.id.im_kamen).getVisibility());
-		assertEquals(R.drawable.im_kamen_rider, image(find(belt, R.id.im_kamen)));
-		assertEquals(R.drawable.im_efect, image(find(belt, R.id.im_efect_1)));
+		assertEquals(R.drawable.im_kamen_rider, Launch.image(find(belt, R.id.im_kamen)));
+		assertEquals(R.drawable.im_efect, Launch.image(find(belt, R.id.im_efect_1)));
 
 		Launch.idle(500);
-		assertEquals(R.drawable.im_decade_belt_hor, image(find(belt, R.id.im_belt)));
-		assertEquals(R.drawable.im_card_hor_kiva, image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.im_decade_belt_hor, Launch.image(find(belt, R.id.im_belt)));
+		assertEquals(R.drawable.im_card_hor_kiva, Launch.image(find(belt, R.id.im_card)));
 		assertEquals(View.VISIBLE, find(belt, R.id.im_siluet).getVisibility());
 
 		Launch.idle(2000);
@@ -97,9 +88,9 @@ public class DecadeHenshinBeltActivityTest {
 		assertEquals(View.GONE, find(belt, R.id.im_kamen).getVisibility());
 		assertEquals(View.GONE, find(belt, R.id.im_efect_2).getVisibility());
 		Launch.idle(3900);
-		assertFalse(logged("AdBuddiz", "showAd"));
+		assertFalse(Launch.logged("AdBuddiz", "showAd"));
 		Launch.idle(600);
-		assertTrue(logged("AdBuddiz", "showAd"));
+		assertTrue(Launch.logged("AdBuddiz", "showAd"));
 	}
 
 	@Test
@@ -107,22 +98,22 @@ public class DecadeHenshinBeltActivityTest {
 		DecadeHenshinBeltActivity belt = Launch.belt();
 		pickRider(belt, 3);
 		Launch.idle(10000);
-		assertEquals(R.drawable.card_up_kabuto, image(find(belt, R.id.im_btn_att_card)));
+		assertEquals(R.drawable.card_up_kabuto, Launch.image(find(belt, R.id.im_btn_att_card)));
 
 		assertTrue(find(belt, R.id.im_btn_att_card).performClick());
 		AdapterView<?> list = (AdapterView<?>) belt.findViewById(R.id.hlv_att_card);
 		assertEquals(4, list.getAdapter().getCount());
 		// Kabuto's last card is a Final Attack Ride: attack-style cards, logo and ring.
 		tap(belt, R.id.hlv_att_card, 3);
-		assertEquals(R.drawable.ca_kabuto_f_attack, image(find(belt, R.id.im_card_view)));
+		assertEquals(R.drawable.ca_kabuto_f_attack, Launch.image(find(belt, R.id.im_card_view)));
 		Launch.idle(2800);
-		assertEquals(R.drawable.att_kabuto_ver, image(find(belt, R.id.im_card)));
-		assertEquals(R.drawable.att_kabuto_logo, image(find(belt, R.id.im_efect_2)));
+		assertEquals(R.drawable.att_kabuto_ver, Launch.image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.att_kabuto_logo, Launch.image(find(belt, R.id.im_efect_2)));
 		Launch.idle(700);
-		assertEquals(R.drawable.final_att_ride, image(find(belt, R.id.im_kamen)));
-		assertEquals(R.drawable.att_ring, image(find(belt, R.id.im_efect_1)));
+		assertEquals(R.drawable.final_att_ride, Launch.image(find(belt, R.id.im_kamen)));
+		assertEquals(R.drawable.att_ring, Launch.image(find(belt, R.id.im_efect_1)));
 		Launch.idle(500);
-		assertEquals(R.drawable.att_kabuto_hor, image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.att_kabuto_hor, Launch.image(find(belt, R.id.im_card)));
 		Launch.idle(2000);
 		assertEquals(Arrays.asList(Launch.sound(R.raw.intro_2), Launch.sound(R.raw.final_attack_ride),
 				Launch.sound(R.raw.kabuto_final)), Launch.sounds.subList(3, 6));
@@ -137,17 +128,17 @@ public class DecadeHenshinBeltActivityTest {
 		Launch.idle(10000);
 		pickAttack(belt, 4);
 		Launch.idle(2800);
-		assertEquals(R.drawable.im_card_ver_decade, image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.im_card_ver_decade, Launch.image(find(belt, R.id.im_card)));
 		Launch.idle(1200);
-		assertEquals(R.drawable.im_card_hor_decade, image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.im_card_hor_decade, Launch.image(find(belt, R.id.im_card)));
 		Launch.idle(10000);
 		// A rider card after a Final Form Ride (Decade's position 9) ends on the rider's own card.
 		pickAttack(belt, 9);
 		Launch.idle(10000);
-		assertEquals(R.drawable.att_decade_hor, image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.att_decade_hor, Launch.image(find(belt, R.id.im_card)));
 		pickRider(belt, 0);
 		Launch.idle(4000);
-		assertEquals(R.drawable.im_card_hor_decade, image(find(belt, R.id.im_card)));
+		assertEquals(R.drawable.im_card_hor_decade, Launch.image(find(belt, R.id.im_card)));
 	}
 
 	@Test

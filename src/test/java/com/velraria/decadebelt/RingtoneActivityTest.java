@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +81,7 @@ public class RingtoneActivityTest {
 		View first = grid.getChildAt(0);
 		assertEquals("Decade", ((TextView) first.findViewById(R.id.tv_grid)).getText().toString());
 		ImageView picture = (ImageView) first.findViewById(R.id.img_grid);
-		assertEquals(R.drawable.card_up_decade, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.card_up_decade, Launch.image(picture));
 
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		MediaPlayer burst = ringtone.mp;
@@ -161,6 +160,6 @@ public class RingtoneActivityTest {
 		((com.inmobi.monetization.IMBanner) banner).loadBanner();
 		Launch.idle(100);
 		assertEquals(View.GONE, banner.getVisibility());
-		assertTrue(ShadowLog.getLogsForTag("Ads mobi").stream().anyMatch(l -> l.msg.equals("Ad request failed NO_FILL")));
+		assertTrue(Launch.logged("Ads mobi", "Ad request failed NO_FILL"));
 	}
 }
