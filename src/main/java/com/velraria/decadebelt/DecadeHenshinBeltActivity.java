@@ -218,8 +218,8 @@ public class DecadeHenshinBeltActivity extends Activity {
 		
 		// set debugger
 		Thread.currentThread();
-		// Replaces the default handler for every thread and does not pass errors on to the
-		// previous handler.
+		// Replaces the default handler for every thread; it passes errors on to the previous
+		// handler.
 		Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
 		
 		// Set all view
@@ -624,6 +624,9 @@ public class DecadeHenshinBeltActivity extends Activity {
 	Animation animMoveIn;
 
 	private void introHenshin(){
+		if(mp != null){
+			mp.release();
+		}
 		mp = new MediaPlayer();
 		// Only the first run in this activity instance plays the first sound; every later run
 		// plays the second.
@@ -1164,6 +1167,9 @@ public class DecadeHenshinBeltActivity extends Activity {
 	private void endingForm(){
 		imEfect2.setVisibility(View.VISIBLE);
         imEfect2.startAnimation(animZoomIn);
+		if(mp != null){
+			mp.release();
+		}
 		mp = new MediaPlayer();
 		// statusAttack is false after a main card and true after an attack card. So this picks
 		// either the rider's transformation sound by selectCard or the attack sound by
@@ -1262,6 +1268,9 @@ public class DecadeHenshinBeltActivity extends Activity {
 	}
 	
 	private void introKamenRider(){
+		if(mp != null){
+			mp.release();
+		}
 		mp = new MediaPlayer();
 		// statusCatCard picks the announcement image, effect and sound; 4 and 5 use the ring
 		// effect. A value outside 0–5 leaves mUri as set by the previous playback.
@@ -1324,7 +1333,7 @@ public class DecadeHenshinBeltActivity extends Activity {
 	 */
 	private void clearSound(){
 		clearAnimationAll();
-		if(mp != null || mp.isPlaying()){
+		if(mp != null){
 			mp.reset();
 			mp.release();
 		}
@@ -1342,8 +1351,9 @@ public class DecadeHenshinBeltActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // Removes this instance from the static list so finishAll no longer reaches it, then frees
-        // the banner and the AdBuddiz resources.
+        // the player, the banner and the AdBuddiz resources.
         activities.remove(this);
+        clearSound();
         
         if (adView != null) {
             adView.destroy();
@@ -1369,10 +1379,18 @@ public class DecadeHenshinBeltActivity extends Activity {
 	}
 
 	/**
-	 * Uncaught throwables are only printed. An OutOfMemoryError first writes a heap dump to
-	 * /sdcard/dump.hprof.
+	 * Uncaught throwables are printed, then handed on to the default handler that was in place
+	 * before the first instance, which on a device ends the process. An OutOfMemoryError first
+	 * writes a heap dump to /sdcard/dump.hprof.
 	 */
 	public static class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+	        private final Thread.UncaughtExceptionHandler previous;
+	        {
+	            Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+	            // An earlier instance hands on its own, so a throwable is printed only once.
+	            previous = current instanceof MyUncaughtExceptionHandler
+	                    ? ((MyUncaughtExceptionHandler) current).previous : current;
+	        }
 	        @Override
 	        public void uncaughtException(Thread thread, Throwable ex) {
 	            // This is an exact class match, so a subclass of OutOfMemoryError does not trigger
@@ -1385,7 +1403,9 @@ public class DecadeHenshinBeltActivity extends Activity {
 	                }
 	            }
 	            ex.printStackTrace();
-	           
+	            if (previous != null) {
+	                previous.uncaughtException(thread, ex);
+	            }
 	        }
 	}
 }

@@ -268,6 +268,13 @@ public class RingtoneActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Also when the screen closes without Back, the player is stopped and released.
+		clearSound();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_ringtone_grid);
@@ -316,7 +323,7 @@ public class RingtoneActivity extends Activity {
 	}
 
 	private void clearSound() {
-		if (mp != null || mp.isPlaying()) {
+		if (mp != null) {
 			mp.reset();
 			mp.release();
 		}
@@ -368,21 +375,24 @@ public class RingtoneActivity extends Activity {
 		}
 
 		// Copy the raw sound to external storage so the media store can index it.
-		try {
+		// Both streams are closed whether or not the copy succeeds; closing the input also closes
+		// the resource's file descriptor.
+		try (FileInputStream fis = soundFile.createInputStream();
+				FileOutputStream fos = new FileOutputStream(f)) {
 			// Copies 1024 bytes at a time. read returns -1 at end of stream, and only i bytes are
 			// written, so the last partial chunk is not padded.
 			byte[] readData = new byte[1024];
-			FileInputStream fis = soundFile.createInputStream();
-			FileOutputStream fos = new FileOutputStream(f);
 			int i = fis.read(readData);
 
 			while (i != -1) {
 				fos.write(readData, 0, i);
 				i = fis.read(readData);
 			}
-
-			fos.close();
 		} catch (IOException io) {
+			// A file that could not be written is neither added to the media store nor set.
+			Toast.makeText(getApplicationContext(),
+					"Failed set ringtone.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		ContentValues values = new ContentValues();
@@ -407,14 +417,21 @@ public class RingtoneActivity extends Activity {
 		Uri newUri = mCr.insert(uri, values);
 
 		try {
+			// insert gives null when no row was added; as the ringtone that would mean silence.
+			if (newUri == null) {
+				throw new IllegalStateException("No media store row for " + f);
+			}
 			RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),
 					RingtoneManager.TYPE_RINGTONE, newUri);
 			// The default ringtone is set both through RingtoneManager and directly in system
-			// settings. The success toast is shown only if both calls return normally.
+			// settings. The success toast is shown only if both calls return normally, and the
+			// failure toast otherwise.
 			Settings.System.putString(mCr, Settings.System.RINGTONE, newUri.toString());
 			Toast.makeText(getApplicationContext(),
 					"Success set ringtone.", Toast.LENGTH_SHORT).show();
 		} catch (Throwable t) {
+			Toast.makeText(getApplicationContext(),
+					"Failed set ringtone.", Toast.LENGTH_SHORT).show();
 		}
 	}
 

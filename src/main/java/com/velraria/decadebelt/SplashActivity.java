@@ -40,4 +40,11 @@ public class SplashActivity extends Activity {
 			
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash destroyed early, for example on rotation, leaves the launch to its new instance.
+		myHandler.removeCallbacks(myRunnable);
+	}
+
 }

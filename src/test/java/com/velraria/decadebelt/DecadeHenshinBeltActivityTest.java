@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecadeHenshinBeltActivityTest {
@@ -67,6 +71,7 @@ public class DecadeHenshinBeltActivityTest {
 		assertFalse(find(belt, R.id.im_btn_att_card).isEnabled());
 
 		Launch.idle(2800);
+		MediaPlayer intro = belt.mp;
 		assertEquals(R.drawable.im_decade_belt_ver, Launch.image(find(belt, R.id.im_belt)));
 		assertEquals(R.drawable.im_card_ver_kiva, Launch.image(find(belt, R.id.im_card)));
 		assertEquals(R.drawable.im_efect_logo_kiva, Launch.image(find(belt, R.id.im_efect_2)));
@@ -74,6 +79,8 @@ public class DecadeHenshinBeltActivityTest {
 		assertEquals(View.VISIBLE, find(belt, R.id.im_kamen).getVisibility());
 		assertEquals(R.drawable.im_kamen_rider, Launch.image(find(belt, R.id.im_kamen)));
 		assertEquals(R.drawable.im_efect, Launch.image(find(belt, R.id.im_efect_1)));
+		MediaPlayer announcement = belt.mp;
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(intro).getState());
 
 		Launch.idle(500);
 		assertEquals(R.drawable.im_decade_belt_hor, Launch.image(find(belt, R.id.im_belt)));
@@ -87,10 +94,14 @@ public class DecadeHenshinBeltActivityTest {
 		assertTrue(find(belt, R.id.im_btn_att_card).isEnabled());
 		assertEquals(View.GONE, find(belt, R.id.im_kamen).getVisibility());
 		assertEquals(View.GONE, find(belt, R.id.im_efect_2).getVisibility());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(announcement).getState());
 		Launch.idle(3900);
 		assertFalse(Launch.logged("AdBuddiz", "showAd"));
 		Launch.idle(600);
 		assertTrue(Launch.logged("AdBuddiz", "showAd"));
+		MediaPlayer ending = belt.mp;
+		belt.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ending).getState());
 	}
 
 	@Test
@@ -203,7 +214,9 @@ public class DecadeHenshinBeltActivityTest {
 	}
 
 	@Test
-	public void uncaughtThrowablesArePrinted() throws Exception {
+	public void uncaughtThrowablesArePrintedThenHandedOn() throws Exception {
+		List<Throwable> handedOn = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
 		Launch.belt();
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		assertTrue(handler instanceof DecadeHenshinBeltActivity.MyUncaughtExceptionHandler);
@@ -218,5 +231,7 @@ public class DecadeHenshinBeltActivityTest {
 		}
 		assertTrue(printed.toString().contains("java.lang.IllegalStateException: lost"));
 		assertTrue(printed.toString().contains("java.lang.OutOfMemoryError: full"));
+		// Handed on to the handler that was there before, which on a device ends the process.
+		assertEquals(2, handedOn.size());
 	}
 }

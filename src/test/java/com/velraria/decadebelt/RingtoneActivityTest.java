@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -124,6 +126,33 @@ public class RingtoneActivityTest {
 	}
 
 	@Test
+	public void yesTellsOfAFailedCopyOrRowAndLeavesTheRingtone() throws Exception {
+		RingtoneActivity ringtone = open();
+		String before = "content://media/internal/audio/media/1";
+		Settings.System.putString(ringtone.getContentResolver(), Settings.System.RINGTONE, before);
+		// A folder where the file should go: the copy cannot be written.
+		assertTrue(saved("decade_amazon.mp3").mkdirs());
+		longPress(ringtone, 13, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(shadowOf(ringtone.getContentResolver()).getInsertStatements().isEmpty());
+		assertEquals("Failed set ringtone.", ShadowToast.getTextOfLatestToast());
+		// A media store that adds no row for the file.
+		ContentProvider media = new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String s, String[] a) { return 0; }
+			public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+		};
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+		ShadowToast.reset();
+		longPress(ringtone, 12, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(saved("decade_final_form_all_ride.mp3").exists());
+		assertEquals("Failed set ringtone.", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, Settings.System.getString(ringtone.getContentResolver(), Settings.System.RINGTONE));
+	}
+
+	@Test
 	public void noOnlyClosesTheDialog() throws Exception {
 		RingtoneActivity ringtone = open();
 		longPress(ringtone, 13, DialogInterface.BUTTON_NEGATIVE);
@@ -148,6 +177,8 @@ public class RingtoneActivityTest {
 			assertTrue(ringtone.isFinishing());
 			assertEquals(R.anim.right_in, shadowOf(ringtone).getPendingTransitionEnterAnimationResourceId());
 			assertEquals(R.anim.right_out, shadowOf(ringtone).getPendingTransitionExitAnimationResourceId());
+			// A second press before the screen has closed finds no player.
+			ringtone.onBackPressed();
 		}
 	}
 
