@@ -631,10 +631,10 @@ public class DecadeHenshinBeltActivity extends Activity {
 		// Only the first run in this activity instance plays the first sound; every later run
 		// plays the second.
 		if(firstRun){
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034158");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.intro);
 			firstRun = false;
 		}else{
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034159");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.intro_2);
 		}
 		// The exception is swallowed, so the belt animation below still starts when the sound
 		// cannot be loaded.
@@ -1278,32 +1278,32 @@ public class DecadeHenshinBeltActivity extends Activity {
 		case 0:
 			imKamen.setImageResource(R.drawable.im_kamen_rider);
 			imEfect1.setImageResource(R.drawable.im_efect);
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034163");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.kamen_rider);
 			break;
 		case 1:
 			imKamen.setImageResource(R.drawable.attack_ride);
 			imEfect1.setImageResource(R.drawable.im_efect);
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034117");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.attack_ride);
 			break;
 		case 2:
 			imKamen.setImageResource(R.drawable.form_ride);
 			imEfect1.setImageResource(R.drawable.im_efect);
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034153");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.form_ride);
 			break;
 		case 3:
 			imKamen.setImageResource(R.drawable.im_final_kamen_ride);
 			imEfect1.setImageResource(R.drawable.im_efect);
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034152");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.final_kamen_ride);
 			break;
 		case 4:
 			imKamen.setImageResource(R.drawable.final_form_ride);
 			imEfect1.setImageResource(R.drawable.att_ring);
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034151");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.final_form_ride);
 			break;
 		case 5:
 			imKamen.setImageResource(R.drawable.final_att_ride);
 			imEfect1.setImageResource(R.drawable.att_ring);
-			mUri = Uri.parse("android.resource://"+getPackageName()+"/2131034150");
+			mUri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.final_attack_ride);
 			break;
 		}
 		imKamen.setVisibility(View.VISIBLE);
