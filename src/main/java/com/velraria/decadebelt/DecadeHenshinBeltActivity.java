@@ -217,7 +217,6 @@ public class DecadeHenshinBeltActivity extends Activity {
 		setContentView(R.layout.activity_decade_belt);
 		
 		// set debugger
-		Thread.currentThread();
 		// Replaces the default handler for every thread; it passes errors on to the previous
 		// handler.
 		Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());

@@ -46,7 +46,6 @@ public class CardAdapter extends BaseAdapter {
 
         View grid;
         if (view == null) {
-            grid = new View(context);
             if(ringtone){
                 grid = layoutInflater.inflate(R.layout.item_ringtone_grid, null);
             }else {
@@ -55,7 +54,7 @@ public class CardAdapter extends BaseAdapter {
         } else {
             // A recycled view keeps the layout chosen when it was inflated; ringtone is fixed per
             // adapter, so all views share one layout.
-            grid = (View) view;
+            grid = view;
         }
         // Both item layouts must define tv_grid and img_grid.
         TextView tvName=(TextView)grid.findViewById(R.id.tv_grid);
