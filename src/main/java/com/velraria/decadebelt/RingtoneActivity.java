@@ -199,7 +199,7 @@ public class RingtoneActivity extends Activity {
 			"final_kamen_ride.mp3", "final_attack_ride.mp3",
 			"decade_onore_decade_1.mp3", "decade_onore_decade_2.mp3" };
 	/**
-	 * Grid position of the last tapped or long-pressed card; read later by learnRingtone and
+	 * Grid position of the last tapped or long-pressed card; read later by playRingtone and
 	 * setRingTone.
 	 */
 	int selectRing = 0;
@@ -299,11 +299,11 @@ public class RingtoneActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Must be set before learnRingtone, which reads it to pick the sound.
+				// Must be set before playRingtone, which reads it to pick the sound.
 				selectRing = position;
 				// Release the previous player first so only one sound plays at a time.
 				clearSound();
-				learnRingtone();
+				playRingtone();
 			}
 		});
 		gv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -327,12 +327,12 @@ public class RingtoneActivity extends Activity {
 			mp.reset();
 			mp.release();
 		}
-		// A released MediaPlayer cannot be reused; nulling it makes learnRingtone build a fresh
+		// A released MediaPlayer cannot be reused; nulling it makes playRingtone build a fresh
 		// one.
 		mp = null;
 	}
 
-	private void learnRingtone() {
+	private void playRingtone() {
 		try {
 			mp = new MediaPlayer();
 			mUri = Uri.parse("android.resource://" + getPackageName() + "/" + soundRing[selectRing]);
@@ -356,10 +356,10 @@ public class RingtoneActivity extends Activity {
 
 	private void setRingTone() {
 		// Creates the folder tree on first use; mkdirs leaves an existing folder as it is.
-		File k = new File(Environment.getExternalStorageDirectory(),
+		File folder = new File(Environment.getExternalStorageDirectory(),
 				"/Kamen Rider Audio/Decade Belt/");
-		if(!k.exists()){
-			k.mkdirs();
+		if(!folder.exists()){
+			folder.mkdirs();
 		}
 		String path = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Kamen Rider Audio/Decade Belt/";

@@ -13,11 +13,11 @@ import com.velraria.decadebelt.R;
 public class CardAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater layoutInflater;
-    int imgUrl[];
+    int imgId[];
     String name[];
     Boolean ringtone=false;
-    public CardAdapter(int[] imgUrl, Context context, String name[],Boolean ringtone) {
-        this.imgUrl = imgUrl;
+    public CardAdapter(int[] imgId, Context context, String name[],Boolean ringtone) {
+        this.imgId = imgId;
         this.context = context;
         this.name=name;
         this.ringtone=ringtone;
@@ -26,14 +26,14 @@ public class CardAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Row count comes from imgUrl alone, so name must have at least as many entries or getView
+        // Row count comes from imgId alone, so name must have at least as many entries or getView
         // throws.
-        return imgUrl.length;
+        return imgId.length;
     }
 
     @Override
     public Object getItem(int i) {
-        return  imgUrl[i];
+        return  imgId[i];
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CardAdapter extends BaseAdapter {
         TextView tvName=(TextView)grid.findViewById(R.id.tv_grid);
         tvName.setText(name[i]);
         ImageView imgV=(ImageView)grid.findViewById(R.id.img_grid);
-        imgV.setImageResource(imgUrl[i]);
+        imgV.setImageResource(imgId[i]);
         return grid;
     }
 }
